@@ -465,11 +465,11 @@ public class SimpleQuery {
 				consulta.setBlob(1, (Blob) valor);
 				break;
 			case "stream":
-			case "binaryStream":
+			case "binarystream":
 			case "byte stream":
 				consulta.setBinaryStream(1, (InputStream) valor);
 				break;
-			case "inputStream":
+			case "inputstream":
 				consulta.setBinaryStream(1, (InputStream) valor);
 				break;
 			default:

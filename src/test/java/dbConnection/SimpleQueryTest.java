@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Connection;
@@ -132,6 +133,15 @@ public class SimpleQueryTest {
 				new Object[] {"x", 1.5}, "id >= 2"));
 		assertArrayEquals(new Object[][] {{1, "n1", null}, {2, "x", 1.5}, {3, "x", 1.5}},
 				sq.select("item", new String[] {"id", "name", "price"}, "", "id", 0, 0));
+	}
+
+	@Test
+	public void updateOneWritesInputStream() {
+		insertRows(1);
+		assertEquals(1, sq.updateOne("item", "data", "inputStream", new ByteArrayInputStream(new byte[] {9}), "id = 1"));
+		assertArrayEquals(new byte[] {9}, (byte[]) sq.selectOne("item", "data", "id = 1", "", 0, 0));
+		assertEquals(1, sq.updateOne("item", "data", "binaryStream", new ByteArrayInputStream(new byte[] {8}), "id = 1"));
+		assertArrayEquals(new byte[] {8}, (byte[]) sq.selectOne("item", "data", "id = 1", "", 0, 0));
 	}
 
 	@Test
