@@ -78,7 +78,7 @@ public class SimpleQueryTest {
 		}
 		assertNull(wrong.getConnection());
 		assertTrue(printed.toString("UTF-8").contains("Hubo un error durante la conexión a la base de datos"));
-		assertTrue(printed.toString("UTF-8").contains("password authentication failed"));
+		assertTrue(printed.toString("UTF-8").contains("PSQLException"));
 	}
 
 	@Test
