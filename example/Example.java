@@ -6,7 +6,7 @@ import dbConnection.SimpleQuery;
 
 /**
  * Ejemplo de uso de SimpleQuery contra el servidor por defecto (db.example).
- * Se ejecuta con: scripts/with-postgres mvn -q compile exec:exec
+ * Se ejecuta con: scripts/with-postgres mvn -B -q compile exec:exec
  */
 public class Example {
 
