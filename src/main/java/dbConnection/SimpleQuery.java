@@ -135,11 +135,9 @@ public class SimpleQuery {
 		} catch(SQLException sqle) {
 			System.err.print("Hubo un error durante la ejecucion de la consulta\n");
 			sqle.printStackTrace();
-			closeConnection();
 		} catch(Exception ex) {
 			System.err.print("Hubo un error desconocido durante la ejecucion de la consulta\n");
 			ex.printStackTrace();
-			closeConnection();
 		}
 		return returnCode;
 	}	
@@ -246,7 +244,6 @@ public class SimpleQuery {
 		} catch (Exception ex) {
 			System.err.print("Hubo un error desconocido durante la ejecucion de la consulta\n");
 			ex.printStackTrace();
-			closeConnection();
 		}
 		return returnCode;
 	}
@@ -292,11 +289,9 @@ public class SimpleQuery {
 		} catch(SQLException sqle) {
 			System.err.print("Hubo un error durante la ejecucion de la consulta\n");
 			sqle.printStackTrace();
-			closeConnection();
 		} catch (Exception ex) {
 			System.err.print("Hubo un error desconocido durante la ejecucion de la consulta\n");
 			ex.printStackTrace();
-			closeConnection();
 		}
 		return object;
 	}
@@ -392,11 +387,9 @@ public class SimpleQuery {
 		} catch(SQLException sqle) {
 			System.err.print("Hubo un error durante la ejecucion de la consulta\n");
 			sqle.printStackTrace();
-			closeConnection();
 		} catch (Exception ex) {
 			System.err.print("Hubo un error desconocido durante la ejecucion de la consulta\n");
 			ex.printStackTrace();
-			closeConnection();
 		}
 		return objects;
 	}	
@@ -486,11 +479,9 @@ public class SimpleQuery {
 		} catch(SQLException sqle) {
 			System.err.print("Hubo un error durante la ejecucion de la consulta\n");
 			sqle.printStackTrace();
-			closeConnection();
 		} catch (Exception ex) {
 			System.err.print("Hubo un error desconocido durante la ejecucion de la consulta\n");
 			ex.printStackTrace();
-			closeConnection();
 		}
 		return codigo;
 	}
@@ -684,11 +675,9 @@ public class SimpleQuery {
 		} catch(SQLException sqle) {
 			System.err.print("Hubo un error durante la ejecucion de la consulta\n");
 			sqle.printStackTrace();
-			closeConnection();
 		} catch (Exception ex) {
 			System.err.print("Hubo un error desconocido durante la ejecucion de la consulta\n");
 			ex.printStackTrace();
-			closeConnection();
 		}
 
 		return codigo;
@@ -721,11 +710,9 @@ public class SimpleQuery {
 		} catch(SQLException sqle) {
 			System.err.print("Hubo un error durante la ejecucion de la consulta\n");
 			sqle.printStackTrace();
-			closeConnection();
 		} catch (Exception ex) {
 			System.err.print("Hubo un error desconocido durante la ejecucion de la consulta\n");
 			ex.printStackTrace();
-			closeConnection();
 		}
 
 		return codigo;

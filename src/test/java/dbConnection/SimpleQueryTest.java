@@ -93,6 +93,7 @@ public class SimpleQueryTest {
 
 	@Test
 	public void insertOneAndInsertTypedRow() {
+		assertEquals(0, sq.insertOne("item", "nombre", "String", "uno"));
 		assertEquals(1, sq.insertOne("item", "name", "String", "uno"));
 		assertEquals("insert into item (name) values (('uno'))", sq.getLastQuery());
 
@@ -109,6 +110,7 @@ public class SimpleQueryTest {
 	@Test
 	public void selectOneWithConditionAndOrder() {
 		insertRows(3, 1, 2);
+		assertNull(sq.selectOne("item", "nombre", "", "", 0, 0));
 		assertEquals("n3", sq.selectOne("item", "name", "id > 1", "id desc", 0, 0));
 		assertEquals("select name from item WHERE id > 1 ORDER BY id desc", sq.getLastQuery());
 		assertEquals("n2", sq.selectOne("item", "name", "", "id", 1, 1));
@@ -118,6 +120,7 @@ public class SimpleQueryTest {
 	@Test
 	public void selectRowsWithLimitAndOffset() {
 		insertRows(5, 4, 3, 2, 1);
+		assertNull(sq.select("item", ID_NAME, "nombre = 'n1'", "", 0, 0));
 		assertArrayEquals(new Object[][] {{1, "n1"}, {2, "n2"}, {3, "n3"}, {4, "n4"}, {5, "n5"}}, rows());
 		assertArrayEquals(new Object[][] {{2, "n2"}, {3, "n3"}}, sq.select("item", ID_NAME, "id > 1", "id", 2, 0));
 		assertArrayEquals(new Object[][] {{4, "n4"}, {5, "n5"}}, sq.select("item", ID_NAME, "", "id", 3, 3));
@@ -127,6 +130,7 @@ public class SimpleQueryTest {
 	@Test
 	public void updateOneAndUpdate() {
 		insertRows(1, 2, 3);
+		assertEquals(0, sq.updateOne("item", "nombre", "String", "x", "id = 1"));
 		assertEquals(1, sq.updateOne("item", "name", "String", "cambiado", "id = 2"));
 		assertEquals("update item set name = ('cambiado') WHERE id = 2", sq.getLastQuery());
 		assertEquals(2, sq.update("item", new String[] {"name", "price"}, new String[] {"String", "double"},
@@ -147,6 +151,7 @@ public class SimpleQueryTest {
 	@Test
 	public void deleteByFieldAndByCondition() {
 		insertRows(1, 2, 3);
+		assertEquals(0, sq.delete("item", "nombre", "int", 2));
 		assertEquals(1, sq.delete("item", "id", "int", 2));
 		assertEquals(1, sq.delete("item", "name = 'n3'"));
 		assertEquals(-1, sq.delete("item", "id = 1 or name <> 'DROP'"));
