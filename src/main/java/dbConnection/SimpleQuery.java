@@ -752,7 +752,7 @@ public class SimpleQuery {
 	 */
 	public void closeConnection() {
 		try {
-			con.close();			
+			if (con != null) { con.close(); }
 		} catch (SQLException e) {
 			System.err.println("Hubo un problema cerando la conexion en SimpleQuery:\n");
 			e.printStackTrace();

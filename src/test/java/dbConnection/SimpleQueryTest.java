@@ -73,6 +73,8 @@ public class SimpleQueryTest {
 		System.setErr(new PrintStream(printed, true, "UTF-8"));
 		try {
 			wrong = new SimpleQuery(DATABASE, USER, "otra");
+			assertEquals(0, wrong.insertOne("item", "id", "int", 1));
+			wrong.closeConnection();
 		} finally {
 			System.setErr(err);
 		}
