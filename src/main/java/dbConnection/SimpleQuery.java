@@ -694,8 +694,7 @@ public class SimpleQuery {
 		int codigo = 0;
 		boolean sentenciaValida = false;
 		
-		if(!(condition.toLowerCase().contains("drop")||condition.toLowerCase().contains("alter")||condition.toLowerCase().contains("delete")
-				||condition.toLowerCase().contains("insert")||condition.toLowerCase().contains("create"))){
+		if(!condition.toLowerCase().matches("(?s).*\\b(drop|alter|delete|insert|create)\\b.*")){
 			sentenciaValida = true;
 		}
 		try {

@@ -36,7 +36,7 @@ public class SimpleQueryTest {
 		try (Statement st = sq.getConnection().createStatement()) {
 			st.execute("drop table if exists item");
 			st.execute("create table item (id int, name varchar(40), price double precision, big bigint,"
-					+ " active boolean, made date, data bytea)");
+					+ " active boolean, made date, data bytea, created_at date default current_date)");
 		}
 	}
 
@@ -155,7 +155,7 @@ public class SimpleQueryTest {
 		insertRows(1, 2, 3);
 		assertEquals(0, sq.delete("item", "nombre", "int", 2));
 		assertEquals(1, sq.delete("item", "id", "int", 2));
-		assertEquals(1, sq.delete("item", "name = 'n3'"));
+		assertEquals(1, sq.delete("item", "name = 'n3' and created_at = current_date"));
 		assertEquals(-1, sq.delete("item", "id = 1 or name <> 'DROP'"));
 		assertArrayEquals(new Object[][] {{1, "n1"}}, rows());
 	}
