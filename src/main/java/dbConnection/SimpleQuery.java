@@ -504,7 +504,7 @@ public class SimpleQuery {
 		String query = "UPDATE " + table + " SET ";
 
 		
-		if ((fields.length==types.length)||(fields.length==values.length)||(types.length==values.length)) {
+		if ((fields.length==types.length)&&(fields.length==values.length)) {
 			elementCount = fields.length;
 			for (int i = 0; i < elementCount; i++) {
 				if (!coma) {
