@@ -499,18 +499,18 @@ public class SimpleQuery {
 		int returnCode = 0;
 		int elementCount = 0;
 		boolean validType = true;
-		boolean coma = true;
+		boolean firstField = true;
 		String query = "UPDATE " + table + " SET ";
 
 		
 		if ((fields.length==types.length)&&(fields.length==values.length)) {
 			elementCount = fields.length;
 			for (int i = 0; i < elementCount; i++) {
-				if (!coma) {
+				if (!firstField) {
 					query += ", ";
 				}
 				query+=" "+fields[i]+" = ? ";
-				coma = false;
+				firstField = false;
 			}
 		}
 		
